@@ -65,7 +65,7 @@ public class VersionChecker {
     private String getLatestVersionFromModrinth() throws IOException, InterruptedException {
         HttpClient client = HttpClient.newHttpClient();
         HttpRequest request = HttpRequest.newBuilder()
-                .uri(URI.create(MODRINTH_API_URL))
+                .uri(URI.create(System.getProperty("bcblock.modrinth-api", MODRINTH_API_URL)))
                 .header("User-Agent", "BCBlock-Plugin/1.0")
                 .GET()
                 .build();
@@ -90,10 +90,8 @@ public class VersionChecker {
      * Compares versions and logs appropriate messages
      */
     private void logVersionComparison(String currentVersion, String latestVersion) {
-        // Exact string equality comes first, so "1.0" and "1.0.0" are not equal here and fall
-        // through to the numeric comparison, which then treats them as equal and prints an "ahead"
-        // quote.
-        if (currentVersion.equals(latestVersion)) {
+        // Identical strings, or versions equal part by part ("1.0" and "1.0.0"), are the latest.
+        if (currentVersion.equals(latestVersion) || !isVersionBehind(currentVersion, latestVersion) && !isVersionBehind(latestVersion, currentVersion)) {
             plugin.getLogger().info("✓ You are running the latest version (" + currentVersion + ")!");
         } else {
             plugin.getLogger().info("Current version: " + currentVersion);
@@ -103,9 +101,7 @@ public class VersionChecker {
                 plugin.getLogger().warning("⚠ Your plugin is behind the latest version!");
                 plugin.getLogger().info("Download the latest version from:\u001b[34m https://modrinth.com/plugin/bcblock \u001b[0m");
             } else {
-                // Math.round can yield 0 through the array length (5), so the index is capped at
-                // 4; the last quote therefore comes up about twice as often as the others.
-                plugin.getLogger().info("\u001b[34m" + aheadOfLatestQuotes[Math.min(Math.round((float) Math.random() * aheadOfLatestQuotes.length), 4)] + "\u001b[0m");
+                plugin.getLogger().info("\u001b[34m" + aheadOfLatestQuotes[(int) (Math.random() * aheadOfLatestQuotes.length)] + "\u001b[0m");
             }
         }
     }
@@ -165,7 +161,7 @@ public class VersionChecker {
      * Compares versions and sends appropriate messages to sender
      */
     private void notifyVersionComparison(CommandSender sender, String currentVersion, String latestVersion) {
-        if (currentVersion.equals(latestVersion)) {
+        if (currentVersion.equals(latestVersion) || !isVersionBehind(currentVersion, latestVersion) && !isVersionBehind(latestVersion, currentVersion)) {
             sender.sendRichMessage("<green>✓ You are running the latest version (" + currentVersion + ")!");
         } else {
             sender.sendRichMessage("<yellow>Current version: <white>" + currentVersion);
@@ -175,7 +171,7 @@ public class VersionChecker {
                 sender.sendRichMessage("<red>⚠ Your plugin is behind the latest version!");
                 sender.sendRichMessage("<gold>Download the latest version from: <click:open_url:'https://modrinth.com/plugin/bcblock/versions'><hover:show_text:'Click here to download the latest version!'><aqua>https://modrinth.com/plugin/bcblock/versions</hover></click>");
             } else {
-                sender.sendRichMessage("<blue>ℹ " + aheadOfLatestQuotes[Math.min(Math.round((float) Math.random() * aheadOfLatestQuotes.length), 4)]);
+                sender.sendRichMessage("<blue>ℹ " + aheadOfLatestQuotes[(int) (Math.random() * aheadOfLatestQuotes.length)]);
             }
         }
     }

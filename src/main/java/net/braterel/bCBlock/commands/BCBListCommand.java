@@ -17,8 +17,8 @@ public class BCBListCommand extends Command {
 
     @Override
     public boolean execute(@NotNull CommandSender commandSender, @NotNull String label, @NotNull String @NotNull [] args) {
-        // Both permissions are required; holding only one of them is refused.
-        if (!commandSender.hasPermission("bcblock.list") || !commandSender.hasPermission("bcblock.admin")) {
+        // Either permission lets the sender list; holding neither of them is refused.
+        if (!commandSender.hasPermission("bcblock.list") && !commandSender.hasPermission("bcblock.admin")) {
             commandSender.sendMessage("You do not have permission to use this command.");
             return false;
         }
