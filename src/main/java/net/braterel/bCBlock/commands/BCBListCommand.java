@@ -24,9 +24,14 @@ public class BCBListCommand extends Command {
         }
 
         if(args.length == 1) {
-            // A non-numeric argument throws NumberFormatException; zero or a negative amount
-            // prints nothing.
-            int amount = Integer.parseInt(args[0]);
+            // A non-numeric argument gets the usage message; zero or a negative amount prints nothing.
+            int amount;
+            try {
+                amount = Integer.parseInt(args[0]);
+            } catch (NumberFormatException e) {
+                commandSender.sendMessage("Usage: " + usageMessage);
+                return false;
+            }
             for (int i = 0; i < amount; i++) {
                 // Amounts beyond the list size are clamped by skipping, so "10" on a 3-word list
                 // prints 3 lines.
